@@ -128,7 +128,7 @@ public class MainActivity extends ActionBarActivity {
 		// throws.
 		str = readFileFromAssets(fileName);
 
-		stringArrayIngerdients = str.split("n");
+		stringArrayIngerdients = str.split("\n");
 
 		Log.i("length", Integer.toString(stringArrayIngerdients.length));
 
