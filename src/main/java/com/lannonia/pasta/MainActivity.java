@@ -45,7 +45,7 @@ public class MainActivity extends ActionBarActivity {
 	private InterstitialAd interstitial;
 	String fileName;
 	String str;
-	String[] stringArrayIngerdients;
+	String[] recipes;
 	Button desserts, drinks;
 	Button rate;
 
@@ -128,15 +128,15 @@ public class MainActivity extends ActionBarActivity {
 		// throws.
 		str = readFileFromAssets(fileName);
 
-		stringArrayIngerdients = str.split("\n");
+		recipes = str.split("\n");
 
-		Log.i("length", Integer.toString(stringArrayIngerdients.length));
+		Log.i("length", Integer.toString(recipes.length));
 
-		// The titles list keeps the same indices as stringArrayIngerdients, and both click
+		// The titles list keeps the same indices as recipes, and both click
 		// handling and search rely on that pairing. The title is the text before the ingredients
 		// marker; a chunk without the marker gives its whole text.
-		for (int i = 0; i < stringArrayIngerdients.length; i++) {
-			String[] getTitle = stringArrayIngerdients[i].split("المقادير");
+		for (int i = 0; i < recipes.length; i++) {
+			String[] getTitle = recipes[i].split("المقادير");
 			titles.add(getTitle[0]);
 		}
 
@@ -153,8 +153,8 @@ public class MainActivity extends ActionBarActivity {
 				// The text after the method marker becomes the instructions, and the part before
 				// it is split again at the ingredients marker. A chunk missing either marker makes
 				// index 1 out of range.
-				String ingredients = stringArrayIngerdients[position];
-				details = ingredients.split("الطريقة");
+				String recipe = recipes[position];
+				details = recipe.split("الطريقة");
 				String[] titleAndIngredients = details[0].split("المقادير");
 
 				Intent intent = new Intent(getBaseContext(), Recipe.class);
@@ -192,15 +192,15 @@ public class MainActivity extends ActionBarActivity {
 			String search = searchtxt.getText().toString();
 			// The two lists grow together, so a position in the filtered list indexes both of
 			// them.
-			for (int i = 0; i < stringArrayIngerdients.length; i++) {
-				if (stringArrayIngerdients[i].contains(search)) {
-					recipesSearch.add(stringArrayIngerdients[i]);
+			for (int i = 0; i < recipes.length; i++) {
+				if (recipes[i].contains(search)) {
+					recipesSearch.add(recipes[i]);
 					titlesForSearch.add(titles.get(i));
 				}
 			}
 			String[] stringtitlesSearch = titlesForSearch
 					.toArray(new String[titlesForSearch.size()]);
-			final String[] stringing = recipesSearch.toArray(new String[recipesSearch
+			final String[] stringRecipesSearch = recipesSearch.toArray(new String[recipesSearch
 					.size()]);
 
 			List<HashMap<String, String>> aList = new ArrayList<HashMap<String, String>>();
@@ -208,7 +208,7 @@ public class MainActivity extends ActionBarActivity {
 			for (int i = 0; i < stringtitlesSearch.length; i++) {
 				HashMap<String, String> hm = new HashMap<String, String>();
 				hm.put("txt", stringtitlesSearch[i]);
-				hm.put("cur", stringing[i]);
+				hm.put("cur", stringRecipesSearch[i]);
 				aList.add(hm);
 			}
 
@@ -219,12 +219,12 @@ public class MainActivity extends ActionBarActivity {
 			listView.setAdapter(adapter);
 
 			// The listener is replaced along with the adapter because positions now point into
-			// stringing, not into the full array.
+			// stringRecipesSearch, not into the full array.
 			listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 				@Override
 				public void onItemClick(AdapterView<?> parent, View view,
 						int position, long id) {
-					String[] detailsSearch = stringing[position]
+					String[] detailsSearch = stringRecipesSearch[position]
 							.split("الطريقة");
 					String[] titleAndIngredients = detailsSearch[0]
 							.split("المقادير");
