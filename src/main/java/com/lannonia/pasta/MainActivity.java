@@ -118,9 +118,9 @@ public class MainActivity extends ActionBarActivity {
 		rate.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				String videoUrl = "https://play.google.com/store/apps/details?id=com.example.pasta";
+				String storeUrl = "https://play.google.com/store/apps/details?id=com.example.pasta";
 				startActivity(new Intent(Intent.ACTION_VIEW, Uri
-						.parse(videoUrl)));
+						.parse(storeUrl)));
 			}
 		});
 
