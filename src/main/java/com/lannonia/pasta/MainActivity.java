@@ -46,7 +46,7 @@ public class MainActivity extends ActionBarActivity {
 	String fileName;
 	String str;
 	String[] recipes;
-	Button desserts, drinks;
+	Button pasta, snacks;
 	Button rate;
 
 	@Override
@@ -58,7 +58,7 @@ public class MainActivity extends ActionBarActivity {
 		AdRequest adReq = new AdRequest.Builder().build();
 		interstitial.loadAd(adReq);
 		// When the interstitial closes, this runs the same restart with "pasta.txt" that the
-		// desserts button runs when no ad is ready, so the ad only delays that switch.
+		// pasta button runs when no ad is ready, so the ad only delays that switch.
 		interstitial.setAdListener(new AdListener() {
 			@Override
 			public void onAdClosed() {
@@ -73,8 +73,8 @@ public class MainActivity extends ActionBarActivity {
 		AdRequest adRequest = new AdRequest.Builder().build();
 		adView.loadAd(adRequest);
 		searchtxt = (EditText) findViewById(R.id.search);
-		desserts = (Button) findViewById(R.id.recipes);
-		drinks = (Button) findViewById(R.id.drinks);
+		pasta = (Button) findViewById(R.id.recipes);
+		snacks = (Button) findViewById(R.id.drinks);
 		rate = (Button) findViewById(R.id.rate);
 		AppBrain.init(this);
 
@@ -86,7 +86,7 @@ public class MainActivity extends ActionBarActivity {
 		// Getting the file name
 		fileName = getIntent().getExtras().getString("filename");
 
-		desserts.setOnClickListener(new View.OnClickListener() {
+		pasta.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				// If the ad is shown, its close listener does the switch, so the else branch has
@@ -104,7 +104,7 @@ public class MainActivity extends ActionBarActivity {
 				}
 			}
 		});
-		drinks.setOnClickListener(new View.OnClickListener() {
+		snacks.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				String fileName = "snacks.txt";
